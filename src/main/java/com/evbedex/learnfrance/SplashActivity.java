@@ -1,0 +1,179 @@
+package com.evbedex.learnfrance;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.q;
+import com.evbedex.learnfrance.database.DatabaseManager;
+import com.evbedex.learnfrance.util.AdManager;
+import com.evbedex.learnfrance.util.AppUtils;
+
+/**
+ * Waits briefly for an interstitial ad and then opens MainActivity. Premium users skip both the ad
+ * and the wait.
+ */
+public class SplashActivity extends AppCompatActivity {
+    LoadingTask loadingTask;
+    private com.google.android.gms.ads.z.a interstitialAd;
+    private boolean premium = false;
+    private boolean adLoaded = false;
+    private boolean adFailed = false;
+    private int elapsedTime = 0;
+
+    private class LoadingTask extends AsyncTask<String, Integer, String> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected void onProgressUpdate(Integer... numArr) {
+            int progress = (numArr[0].intValue() * 100) / 2000;
+            super.onProgressUpdate(numArr);
+        }
+
+        @Override
+        protected void onPostExecute(String str) {
+            // Runs on the main thread once the wait loop has ended.
+            elapsedTime = 0;
+            openMainActivity();
+            super.onPostExecute(str);
+        }
+
+        // Waits up to 3 seconds for the interstitial ad to load or fail.
+        @Override
+        protected String doInBackground(String... strArr) {
+            while (!adLoaded && !adFailed && elapsedTime < 3000) {
+                try {
+                    // An interrupt only cuts the current sleep short. The loop keeps counting
+                    // afterwards.
+                    Thread.sleep((long) 100);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                AppUtils.logMessage("splash loading time = " + elapsedTime);
+                // After 30 sleeps of 100 ms the counter reaches 3000 and the loop stops.
+                elapsedTime += 100;
+                publishProgress(Integer.valueOf(elapsedTime));
+            }
+            return null;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.splash_activity);
+
+        DatabaseManager.getInstance(this, AppUtils.backupFileName);
+
+        // 2 is MODE_NIGHT_YES and 1 is MODE_NIGHT_NO.
+        if (AppUtils.isNightMode(this)) {
+            AppCompatDelegate.setDefaultNightMode(2);
+        } else {
+            AppCompatDelegate.setDefaultNightMode(1);
+        }
+        // A count of 0 is a multiple of any positive interval, so the splash ad can be shown.
+        AdManager.showCount = 0;
+        premium = AppUtils.isPremium(this);
+        // Premium users never load an ad or start the wait task.
+        if (premium) {
+            openMainActivity();
+            return;
+        }
+        initPopupAds();
+        loadingTask = new LoadingTask();
+        loadingTask.execute(new String[0]);
+    }
+
+    private void initPopupAds() {
+        AppUtils.logMessage("init Popup Ads");
+        n.a(this);
+        n.b(new q.a().b(AdManager.testDeviceIds).a());
+        f build = new f.a().c();
+        com.google.android.gms.ads.z.a.a(this, getString(R.string.popup_ad_unit_id), build, new com.google.android.gms.ads.z.b_2() {
+            @Override
+            public void a(l loadAdError) {
+                Log.i("ufo", loadAdError.c());
+                interstitialAd = null;
+                // Setting this flag ends the wait loop before the 3 seconds are up.
+                adFailed = true;
+            }
+
+            @Override
+            public void b(com.google.android.gms.ads.z.a interstitialAd) {
+                SplashActivity.this.interstitialAd = interstitialAd;
+                // Setting this flag ends the wait loop early, and the ad can be shown right away.
+                adLoaded = true;
+                Log.i("ufo", "onAdLoaded");
+            }
+        });
+    }
+
+    /**
+     * finish() comes last, so this activity is still alive when it is passed to d(this).
+     */
+    public void openMainActivity() {
+        startActivity(new Intent(this, MainActivity.class));
+        showInterstitialAd();
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        AsyncTask asyncTask = this.loadingTask;
+        if (asyncTask != null) {
+            // After cancel, onPostExecute is not called, so MainActivity is not opened from the
+            // task.
+            asyncTask.cancel(true);
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Back presses are ignored, so the splash cannot be left while waiting.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    // The ad is shown only when the count is a multiple of the interval; the count stays unchanged otherwise.
+    public void showInterstitialAd() {
+        AppUtils.logMessage("Splash.showInterstitialAs");
+        if (interstitialAd == null || AppUtils.isPremium(this) || AdManager.showCount % AdManager.showInterval != 0) {
+            // The decrement and the increment below cancel out when no ad is shown. For example, a
+            // count of 0 with an ad shown becomes 1.
+            AdManager.showCount--;
+        } else {
+            interstitialAd.b(new k() {
+                @Override 
+                public void a() {
+                    Log.d("TAG", "The ad was dismissed.");
+                }
+
+                @Override
+                public void b(com.google.android.gms.ads.a adError) {
+                    Log.d("TAG", "The ad failed to show.");
+                }
+
+                @Override 
+                public void d() {
+                    // Clearing the reference keeps the same ad from being shown twice.
+                    interstitialAd = null;
+                    Log.d("TAG", "The ad was shown.");
+                }
+            });
+            interstitialAd.d(this);
+        }
+        AdManager.showCount++;
+    }
+}
