@@ -8,9 +8,9 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.k;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.n;
 import com.google.android.gms.ads.q;
 import com.evbedex.learnfrance.database.DatabaseManager;
@@ -23,7 +23,7 @@ import com.evbedex.learnfrance.util.AppUtils;
  */
 public class SplashActivity extends AppCompatActivity {
     LoadingTask loadingTask;
-    private com.google.android.gms.ads.z.a interstitialAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     private boolean premium = false;
     private boolean adLoaded = false;
     private boolean adFailed = false;
@@ -99,10 +99,10 @@ public class SplashActivity extends AppCompatActivity {
         AppUtils.logMessage("init Popup Ads");
         n.a(this);
         n.b(new q.a().b(AdManager.testDeviceIds).a());
-        f build = new f.a().c();
-        com.google.android.gms.ads.z.a.a(this, getString(R.string.popup_ad_unit_id), build, new com.google.android.gms.ads.z.b_2() {
+        AdRequest build = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, getString(R.string.popup_ad_unit_id), build, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
-            public void a(l loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("ufo", loadAdError.c());
                 interstitialAd = null;
                 // Setting this flag ends the wait loop before the 3 seconds are up.
@@ -110,7 +110,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(com.google.android.gms.ads.z.a interstitialAd) {
+            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                 SplashActivity.this.interstitialAd = interstitialAd;
                 // Setting this flag ends the wait loop early, and the ad can be shown right away.
                 adLoaded = true;
@@ -120,7 +120,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * finish() comes last, so this activity is still alive when it is passed to d(this).
+     * finish() comes last, so this activity is still alive when it is passed to show(this).
      */
     public void openMainActivity() {
         startActivity(new Intent(this, MainActivity.class));
@@ -154,14 +154,14 @@ public class SplashActivity extends AppCompatActivity {
             // count of 0 with an ad shown becomes 1.
             AdManager.showCount--;
         } else {
-            interstitialAd.b(new k() {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override 
                 public void a() {
                     Log.d("TAG", "The ad was dismissed.");
                 }
 
                 @Override
-                public void b(com.google.android.gms.ads.a adError) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                     Log.d("TAG", "The ad failed to show.");
                 }
 
@@ -172,7 +172,7 @@ public class SplashActivity extends AppCompatActivity {
                     Log.d("TAG", "The ad was shown.");
                 }
             });
-            interstitialAd.d(this);
+            interstitialAd.show(this);
         }
         AdManager.showCount++;
     }

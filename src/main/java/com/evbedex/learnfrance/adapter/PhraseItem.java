@@ -52,4 +52,12 @@ public class PhraseItem {
     public void setVietnamese(String str) {
         this.vietnamese = str;
     }
+
+    public void setKorean(String str) {
+        this.korean = str;
+    }
+
+    public void setEnglish(String str) {
+        this.english = str;
+    }
 }

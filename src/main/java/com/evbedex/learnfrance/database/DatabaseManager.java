@@ -26,7 +26,8 @@ import java.util.ArrayList;
 public class DatabaseManager {
 
     /**
-     * The constructor overwrites this with the real package name before any path is built.
+     * The constructor overwrites this with the real package name, and the database folder with
+     * the one that holds the context's database path, which SQLiteOpenHelper opens.
      */
     public String packageName = "com.evbedex.learnjapanese";
     private SQLiteOpenHelper openHelper = null;
@@ -52,7 +53,7 @@ public class DatabaseManager {
         this.databaseName = dbName;
 
         this.packageName = context.getPackageName();
-        this.databaseDirPath = "data/data/" + packageName + "/databases";
+        this.databaseDirPath = context.getDatabasePath(dbName).getParent();
         this.databaseFilePath = databaseDirPath + "/" + databaseName;
 
         categoryNameColumn = this.context.getResources().getString(R.string.category_name_column);
@@ -83,7 +84,7 @@ public class DatabaseManager {
     }
 
     private boolean databaseExists(String dbName) {
-        String DB_PATH = "data/data/" + packageName + "/databases/";
+        String DB_PATH = databaseDirPath + "/";
         String myPath = DB_PATH + dbName;
         File f = new File(myPath);
         if (f.exists()) {

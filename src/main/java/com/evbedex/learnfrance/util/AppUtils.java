@@ -70,6 +70,14 @@ public class AppUtils {
         return prefs.getBoolean("premium_key", false);
     }
 
+    public static void setPremium(Context context, boolean premium) {
+        SharedPreferences prefs = context.getSharedPreferences(
+                "MyPrefsFile", Context.MODE_PRIVATE);
+        SharedPreferences.Editor ed = prefs.edit();
+        ed.putBoolean("premium_key", premium);
+        ed.apply();
+    }
+
     public static boolean shouldShowPopup(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "MyPrefsFile", Context.MODE_PRIVATE);

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: a plain placeholder
+// that lets the app's ad code run. Every load succeeds at once on the caller's (main) thread.
+package com.google.android.gms.ads;
+
+public class AdError {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: a plain placeholder
+// that lets the app's ad code run. Every load succeeds at once on the caller's (main) thread.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    /** The ad has loaded. */
+    public void p() {
+    }
+}

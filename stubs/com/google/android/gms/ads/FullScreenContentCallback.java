@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: a plain placeholder
+// that lets the app's ad code run. Every load succeeds at once on the caller's (main) thread.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    /** The ad was dismissed. */
+    public void a() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    /** The ad was shown. */
+    public void d() {
+    }
+}
