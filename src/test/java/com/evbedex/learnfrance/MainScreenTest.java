@@ -139,7 +139,8 @@ public class MainScreenTest {
         assertEquals(List.of("Please", "The bill, please", "Water, please", "A ticket, please"), listedEnglish());
         assertEquals(1, main.getFragmentManager().getBackStackEntryCount());
 
-        goBack();
+        pickDrawerEntry(0);
+        assertEquals(0, main.getFragmentManager().getBackStackEntryCount());
         assertFalse(main.searchItem.isActionViewExpanded());
         assertEquals("", searchView.getQuery().toString());
         assertTrue(main.drawerToggle.isDrawerIndicatorEnabled());
@@ -147,6 +148,8 @@ public class MainScreenTest {
 
     @Test
     public void nightModeSwitchIsAppliedAndKeptForTheNextStart() throws Exception {
+        // Switched on a list screen, which the recreated activity restores.
+        pickDrawerEntry(1);
         pickDrawerEntry(2);
         assertTrue(AppUtils.isNightMode(app));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
