@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.media.SoundPool;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public class PhraseListTest {
         app = RuntimeEnvironment.getApplication();
         AppHost.installStore();
         MainActivity main = AppHost.start();
-        main.<android.widget.GridView>findViewById(R.id.grid_view_phrase).performItemClick(null, 0, 0);
+        main.<GridView>findViewById(R.id.grid_view_phrase).performItemClick(null, 0, 0);
         phrases = (PhraseDetailActivity) AppHost.launch(AppHost.nextStarted());
         list = phrases.findViewById(R.id.list_phrase_detail);
     }
