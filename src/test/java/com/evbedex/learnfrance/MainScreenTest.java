@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
 
@@ -39,6 +40,7 @@ import java.util.List;
 
 /** The main screen's jobs: categories, drawer entries, search and navigation, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhraseListTest.LastSoundPool.class)
 public class MainScreenTest {
     private Application app;
     private MainActivity main;
@@ -117,6 +119,13 @@ public class MainScreenTest {
         assertEquals("Favorites", main.getTitle().toString());
         assertFalse(main.drawerToggle.isDrawerIndicatorEnabled());
         assertEquals(List.of("Good evening"), listedEnglish());
+
+        // A replay frees the pool of the sound before.
+        ListView list = main.findViewById(R.id.list_phrase_detail);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        PhraseListTest.LastSoundPool first = PhraseListTest.LastSoundPool.last;
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(first.released);
 
         goBack();
         assertEquals("Learn French", main.getTitle().toString());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.media.SoundPool;
 import android.view.View;
 import android.widget.GridView;
@@ -42,6 +43,12 @@ public class PhraseListTest {
     @Implements(SoundPool.class)
     public static class LastSoundPool extends ShadowSoundPool {
         static LastSoundPool last;
+        boolean released;
+
+        @Implementation
+        protected void release() {
+            released = true;
+        }
 
         @Implementation
         @Override
@@ -52,6 +59,7 @@ public class PhraseListTest {
     }
 
     private Application app;
+    private MainActivity main;
     private PhraseDetailActivity phrases;
     private ListView list;
 
@@ -59,7 +67,7 @@ public class PhraseListTest {
     public void openGreetings() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppHost.installStore();
-        MainActivity main = AppHost.start();
+        main = AppHost.start();
         main.<GridView>findViewById(R.id.grid_view_phrase).performItemClick(null, 0, 0);
         phrases = (PhraseDetailActivity) AppHost.launch(AppHost.nextStarted());
         list = phrases.findViewById(R.id.list_phrase_detail);
@@ -95,6 +103,18 @@ public class PhraseListTest {
         assertEquals(8, list.getCount());
         assertTrue(((PhraseItem) list.getItemAtPosition(5)).isFavorite());
         assertEquals(R.id.native_ad_detail, list.getAdapter().getView(5, null, list).getId());
+    }
+
+    @Test
+    public void aCategoryOfFewerThanFivePhrasesListsThemWithTheAdRowLast() throws Exception {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath(AppUtils.backupFileName).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.delete(AppUtils.phraseTag, "category_id = 3 AND _id > ?", new String[]{"16"});
+        db.close();
+
+        main.<GridView>findViewById(R.id.grid_view_phrase).performItemClick(null, 2, 0);
+        ListView travel = AppHost.launch(AppHost.nextStarted()).findViewById(R.id.list_phrase_detail);
+        assertEquals(4, travel.getCount());
+        assertTrue(((PhraseItem) travel.getItemAtPosition(3)).isFavorite());
     }
 
     @Test

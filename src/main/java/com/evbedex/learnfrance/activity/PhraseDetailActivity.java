@@ -34,6 +34,7 @@ public class PhraseDetailActivity extends AppCompatActivity {
     private int selectedPosition = -1;
     private ListView listView;
     private View expandedView;
+    private SoundPool lastSoundPool;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,11 +60,10 @@ public class PhraseDetailActivity extends AppCompatActivity {
             PhraseItem pi = new PhraseItem();
             pi.setFavorite(true);
 
-            // Only non-premium users get a placeholder item flagged favorite at index 5. add(5, …)
-            // needs at least five phrases; fewer throws IndexOutOfBoundsException into the catch
-            // below.
+            // Only non-premium users get a placeholder item flagged favorite at index 5, or last
+            // when there are fewer than five phrases.
             if(!AppUtils.isPremium(PhraseDetailActivity.this)) {
-                phrases.add(5, pi);
+                phrases.add(Math.min(5, phrases.size()), pi);
             }
 
             adapter = new PhraseListAdapter(PhraseDetailActivity.this, phrases, R.layout.phrase_detail_item_2, dbManager);
@@ -137,8 +137,12 @@ public class PhraseDetailActivity extends AppCompatActivity {
         // gives "bonjour_m". getIdentifier returns 0 when no such resource exists.
         String audio = adapter.getItem(position).getEnglish() + "_m";
         final int resID = getResources().getIdentifier(audio, "raw", this.getPackageName());
-        // Each call builds a new pool that can play up to 4 streams at once.
-        final SoundPool soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
+        // Each call builds a new pool that can play up to 4 streams at once, and releases the one
+        // before.
+        if(lastSoundPool != null) {
+            lastSoundPool.release();
+        }
+        final SoundPool soundPool = lastSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
         final int soundId = soundPool.load(this, resID, 1);
 
         final AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
@@ -177,6 +181,14 @@ public class PhraseDetailActivity extends AppCompatActivity {
             }
         });
         hiddenLayout.startAnimation(bottomUp);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(lastSoundPool != null) {
+            lastSoundPool.release();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -198,6 +198,7 @@ public class DatabaseManager {
             }
         }
 
+        cur.close();
         return phrases;
     }
 
@@ -220,6 +221,7 @@ public class DatabaseManager {
                 }while(cur.moveToNext());
             }
         }
+        cur.close();
         return categories;
     }
 
@@ -248,6 +250,7 @@ public class DatabaseManager {
             }
         }
 
+        cursor.close();
         return phrases;
     }
 
@@ -274,6 +277,7 @@ public class DatabaseManager {
             }
         }
 
+        cur.close();
         return phrases;
     }
 

@@ -43,6 +43,7 @@ public class PhraseDetailFragment extends Fragment {
 	int selectedPosition = -1;
 	View selectedView = null;
     MediaPlayer player;
+    SoundPool soundPool;
 
     @Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -128,9 +129,11 @@ public class PhraseDetailFragment extends Fragment {
         // raw sound resources are named after the phrase with a "_m" suffix
         String baseName = adapter.getItem(position).getEnglish() + "_m";
         int id = activity.getResources().getIdentifier(baseName, "raw", activity.getPackageName());
-        // A new SoundPool is created on every call. Playback must wait for the load-complete
-        // callback, since play before loading finishes has nothing to play.
-        final SoundPool sp = new SoundPool(4, AudioManager.STREAM_MUSIC,100);
+        // A new SoundPool is created on every call, and the one before is released. Playback
+        // must wait for the load-complete callback, since play before loading finishes has
+        // nothing to play.
+        if (soundPool != null) soundPool.release();
+        final SoundPool sp = soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC,100);
         final int soundId = sp.load(getActivity(), id, 1);
         AudioManager audioManager = (AudioManager)getActivity().getSystemService(Context.AUDIO_SERVICE);
         final float volume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -161,5 +164,6 @@ public class PhraseDetailFragment extends Fragment {
 	public void onDetach() {
 		super.onDetach();
         releasePlayer();
+        if (soundPool != null) soundPool.release();
 	}
 }

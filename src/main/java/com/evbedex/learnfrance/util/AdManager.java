@@ -67,8 +67,8 @@ public class AdManager {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 if (!adFailed) {
+                    adFailed = true;
                     loadBanner();
-                    adLoaded = true;
                 }
             }
 
@@ -189,6 +189,7 @@ public class AdManager {
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Called when fullscreen content failed to show.
                     Log.d("TAG", "The ad failed to show.");
+                    a();
                 }
 
                 @Override
