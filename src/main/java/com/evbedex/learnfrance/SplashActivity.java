@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.n;
-import com.google.android.gms.ads.q;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.evbedex.learnfrance.database.DatabaseManager;
 import com.evbedex.learnfrance.util.AdManager;
 import com.evbedex.learnfrance.util.AppUtils;
@@ -97,13 +97,13 @@ public class SplashActivity extends AppCompatActivity {
 
     private void initPopupAds() {
         AppUtils.logMessage("init Popup Ads");
-        n.a(this);
-        n.b(new q.a().b(AdManager.testDeviceIds).a());
+        MobileAds.initialize(this);
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(AdManager.testDeviceIds).build());
         AdRequest build = new AdRequest.Builder().build();
         com.google.android.gms.ads.interstitial.InterstitialAd.load(this, getString(R.string.popup_ad_unit_id), build, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Log.i("ufo", loadAdError.c());
+                Log.i("ufo", loadAdError.getMessage());
                 interstitialAd = null;
                 // Setting this flag ends the wait loop before the 3 seconds are up.
                 adFailed = true;
@@ -156,7 +156,7 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override 
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     Log.d("TAG", "The ad was dismissed.");
                 }
 
@@ -166,7 +166,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
 
                 @Override 
-                public void d() {
+                public void onAdShowedFullScreenContent() {
                     // Clearing the reference keeps the same ad from being shown twice.
                     interstitialAd = null;
                     Log.d("TAG", "The ad was shown.");

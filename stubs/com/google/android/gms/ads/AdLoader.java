@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves: a plain placeholder
+// Stand-in for the Google Mobile Ads SDK, whose API no registry here serves: a plain placeholder
 // that lets the app's ad code run. Every load succeeds at once on the caller's (main) thread.
 package com.google.android.gms.ads;
 

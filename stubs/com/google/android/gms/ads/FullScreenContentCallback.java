@@ -1,16 +1,14 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves: a plain placeholder
+// Stand-in for the Google Mobile Ads SDK, whose API no registry here serves: a plain placeholder
 // that lets the app's ad code run. Every load succeeds at once on the caller's (main) thread.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
-    /** The ad was dismissed. */
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
-    /** The ad was shown. */
-    public void d() {
+    public void onAdShowedFullScreenContent() {
     }
 }

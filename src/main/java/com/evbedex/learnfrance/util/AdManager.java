@@ -73,8 +73,8 @@ public class AdManager {
             }
 
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adLoaded = true;
                 showBanner();
             }
@@ -127,7 +127,7 @@ public class AdManager {
         InterstitialAd.load(context, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Log.i("ufo", loadAdError.c());
+                Log.i("ufo", loadAdError.getMessage());
                 interstitialAd = null;
             }
 
@@ -175,7 +175,7 @@ public class AdManager {
         if (interstitialAd != null && !AppUtils.isPremium(context) && (showCount % showInterval == 0)) {
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     // Called when fullscreen content is dismissed.
                     Log.d("TAG", "The ad was dismissed.");
                     if (AdManager.this.dismissListener != null){
@@ -189,11 +189,11 @@ public class AdManager {
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Called when fullscreen content failed to show.
                     Log.d("TAG", "The ad failed to show.");
-                    a();
+                    onAdDismissedFullScreenContent();
                 }
 
                 @Override
-                public void d() {
+                public void onAdShowedFullScreenContent() {
                     // Called when fullscreen content is shown.
                     interstitialAd = null;
                     Log.d("TAG", "The ad was shown.");

@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK, whose API no registry here serves: a plain placeholder
+// that lets the app's ad code run. Every load succeeds at once on the caller's (main) thread.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/** The SDK's entry point: initialize starts it, setRequestConfiguration sets how requests are made. */
+public class MobileAds {
+    public static void initialize(Context context) {
+    }
+
+    public static void setRequestConfiguration(RequestConfiguration requestConfiguration) {
+    }
+}
