@@ -71,7 +71,7 @@ public class MainScreenTest {
         ListView list = main.findViewById(R.id.list_phrase_detail);
         List<String> english = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
-            english.add(((PhraseItem) list.getItemAtPosition(i)).getVietnamese());
+            english.add(((PhraseItem) list.getItemAtPosition(i)).getEnglish());
         }
         return english;
     }

@@ -145,7 +145,7 @@ public class PhraseListTest {
         shadowOf(getMainLooper()).idle();
         ListView favorites = main.findViewById(R.id.list_phrase_detail);
         assertEquals(1, favorites.getCount());
-        assertEquals("Good evening", ((PhraseItem) favorites.getItemAtPosition(0)).getVietnamese());
+        assertEquals("Good evening", ((PhraseItem) favorites.getItemAtPosition(0)).getEnglish());
 
         ImageView favoritesButton = favorites.getChildAt(0).findViewById(R.id.imgVoice);
         assertTrue(favoritesButton.isSelected());

@@ -99,7 +99,7 @@ public class PhraseDetailActivity extends AppCompatActivity {
             phrases = new ArrayList<PhraseItem>();
             PhraseItem pi = new PhraseItem();
             pi.setPosition(0);
-            pi.setVietnamese("not found");
+            pi.setEnglish("not found");
             phrases.add(pi);
         }
 
@@ -133,9 +133,9 @@ public class PhraseDetailActivity extends AppCompatActivity {
     }
     public void playSound(int position) {
         AppUtils.logMessage("ExpandableFragment.playSoundPool");
-        // The sound comes from a raw resource named after getEnglish() plus "_m", e.g. "bonjour"
+        // The sound comes from a raw resource named after getVoice() plus "_m", e.g. "bonjour"
         // gives "bonjour_m". getIdentifier returns 0 when no such resource exists.
-        String audio = adapter.getItem(position).getEnglish() + "_m";
+        String audio = adapter.getItem(position).getVoice() + "_m";
         final int resID = getResources().getIdentifier(audio, "raw", this.getPackageName());
         // Each call builds a new pool that can play up to 4 streams at once, and releases the one
         // before.

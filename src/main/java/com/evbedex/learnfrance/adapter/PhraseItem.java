@@ -6,12 +6,12 @@ package com.evbedex.learnfrance.adapter;
  * view when it is true. position is the key sent to updateFavorite.
  */
 public class PhraseItem {
-    public String english;
+    public String voice;
     private boolean favorite = false;
     public int flag;
-    public String korean;
+    public String french;
     public int position;
-    public String vietnamese;
+    public String english;
 
     public int getFlag() {
         return this.flag;
@@ -21,16 +21,16 @@ public class PhraseItem {
         return this.position;
     }
 
-    public String getKorean() {
-        return this.korean;
-    }
-
-    public String getVietnamese() {
-        return this.vietnamese;
+    public String getFrench() {
+        return this.french;
     }
 
     public String getEnglish() {
         return this.english;
+    }
+
+    public String getVoice() {
+        return this.voice;
     }
 
     public boolean isFavorite() {
@@ -49,15 +49,15 @@ public class PhraseItem {
         this.position = i;
     }
 
-    public void setVietnamese(String str) {
-        this.vietnamese = str;
-    }
-
-    public void setKorean(String str) {
-        this.korean = str;
-    }
-
     public void setEnglish(String str) {
         this.english = str;
+    }
+
+    public void setFrench(String str) {
+        this.french = str;
+    }
+
+    public void setVoice(String str) {
+        this.voice = str;
     }
 }

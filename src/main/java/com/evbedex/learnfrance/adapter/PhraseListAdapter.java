@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Filters phrases by their Vietnamese text, highlights matches and toggles the flag through
+ * Filters phrases by their English text, highlights matches and toggles the flag through
  * DatabaseManager.
  */
 public class PhraseListAdapter extends BaseAdapter {
@@ -39,8 +39,8 @@ public class PhraseListAdapter extends BaseAdapter {
 
     static class ViewHolder {
         View hideView;
-        TextView koreanView;
-        TextView vietnameseView;
+        TextView frenchView;
+        TextView englishView;
         ImageView voiceButton;
     }
 
@@ -73,16 +73,16 @@ public class PhraseListAdapter extends BaseAdapter {
             this.filterText = lowerCase;
             // The prefix pass runs first. The second pass skips prefix matches, so no item is
             // added twice. For example, "bon" lists "Bonjour" before "C'est bon". Items with a
-            // null Vietnamese text never match a non-empty filter.
+            // null English text never match a non-empty filter.
             for (int i = 0; i < this.allItems.size(); i++) {
                 PhraseItem phraseItem = this.allItems.get(i);
-                if (phraseItem.getVietnamese() != null && phraseItem.getVietnamese().toLowerCase().startsWith(lowerCase)) {
+                if (phraseItem.getEnglish() != null && phraseItem.getEnglish().toLowerCase().startsWith(lowerCase)) {
                     this.filteredItems.add(phraseItem);
                 }
             }
             for (int i2 = 0; i2 < this.allItems.size(); i2++) {
                 PhraseItem phraseItem2 = this.allItems.get(i2);
-                if (phraseItem2.getVietnamese() != null && !phraseItem2.getVietnamese().toLowerCase().startsWith(lowerCase) && phraseItem2.getVietnamese().toLowerCase().contains(lowerCase)) {
+                if (phraseItem2.getEnglish() != null && !phraseItem2.getEnglish().toLowerCase().startsWith(lowerCase) && phraseItem2.getEnglish().toLowerCase().contains(lowerCase)) {
                     this.filteredItems.add(phraseItem2);
                 }
             }
@@ -136,8 +136,8 @@ public class PhraseListAdapter extends BaseAdapter {
         if (view == null || !(view.getTag() instanceof ViewHolder)) {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(this.context).inflate(this.layoutResource, viewGroup, false);
-            viewHolder.koreanView = (TextView) view.findViewById(R.id.txt_korea);
-            viewHolder.vietnameseView = (TextView) view.findViewById(R.id.txt_vietnam);
+            viewHolder.frenchView = (TextView) view.findViewById(R.id.txt_korea);
+            viewHolder.englishView = (TextView) view.findViewById(R.id.txt_vietnam);
             viewHolder.voiceButton = (ImageView) view.findViewById(R.id.imgVoice);
             viewHolder.hideView = view.findViewById(R.id.item_hide);
             view.setTag(viewHolder);
@@ -154,24 +154,24 @@ public class PhraseListAdapter extends BaseAdapter {
         }
 
         ImageView imageView = viewHolder.voiceButton;
-        String korean = item.getKorean();
-        String vietnamese = item.getVietnamese();
+        String french = item.getFrench();
+        String english = item.getEnglish();
 
         boolean selected = true;
         // Highlights the filter text in red.
-        int indexOf = vietnamese.toLowerCase(Locale.US).indexOf(this.filterText.toLowerCase(Locale.US));
+        int indexOf = english.toLowerCase(Locale.US).indexOf(this.filterText.toLowerCase(Locale.US));
         int length = this.filterText.length() + indexOf;
         if (indexOf != -1) {
-            Spannable spannable = new SpannableString(vietnamese);
+            Spannable spannable = new SpannableString(english);
             // -65536 is 0xFFFF0000, opaque red. Style 1 is bold, size -1 keeps the text size, and
             // flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
             ColorStateList colorStateList = new ColorStateList(new int[][]{new int[0]}, new int[]{-65536});
             spannable.setSpan(new TextAppearanceSpan(null, 1, -1, colorStateList, null), indexOf, length, 33);
-            viewHolder.vietnameseView.setText(spannable);
+            viewHolder.englishView.setText(spannable);
         } else {
-            viewHolder.vietnameseView.setText(vietnamese);
+            viewHolder.englishView.setText(english);
         }
-        viewHolder.koreanView.setText(korean);
+        viewHolder.frenchView.setText(french);
         int flag = item.getFlag();
         final int position3 = item.getPosition();
         // Only flag 1 counts as selected. Any other value shows the button unselected.

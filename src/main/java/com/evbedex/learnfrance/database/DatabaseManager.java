@@ -185,14 +185,14 @@ public class DatabaseManager {
                     // The row _id becomes the item position, which updateFavorite later uses as
                     // its key.
                     pi.setPosition(cur.getInt(cur.getColumnIndex("_id")));
-                    String korean = cur.getString(cur.getColumnIndex(AppUtils.franceTag));
-                    pi.setKorean(PhraseTextUtils.normalizeText(korean));
+                    String french = cur.getString(cur.getColumnIndex(AppUtils.franceTag));
+                    pi.setFrench(PhraseTextUtils.normalizeText(french));
                     int flag = cur.getInt(cur.getColumnIndex("favorite"));
                     pi.setFlag(flag);
-                    // The voice column feeds setEnglish, which playSound turns into a raw resource
+                    // The voice column feeds setVoice, which playSound turns into a raw resource
                     // name.
-                    pi.setEnglish(cur.getString(cur.getColumnIndex("voice")));
-                    pi.setVietnamese(cur.getString(cur.getColumnIndex(phraseNameColumn)));
+                    pi.setVoice(cur.getString(cur.getColumnIndex("voice")));
+                    pi.setEnglish(cur.getString(cur.getColumnIndex(phraseNameColumn)));
                     phrases.add(pi);
                 } while(cur.moveToNext());
             }
@@ -238,12 +238,12 @@ public class DatabaseManager {
                 do {
                     PhraseItem pi = new PhraseItem();
                     pi.setPosition(cursor.getInt(cursor.getColumnIndex("_id")));
-                    String korean = cursor.getString(cursor.getColumnIndex(AppUtils.franceTag));
-                    pi.setKorean(PhraseTextUtils.normalizeText(korean));
+                    String french = cursor.getString(cursor.getColumnIndex(AppUtils.franceTag));
+                    pi.setFrench(PhraseTextUtils.normalizeText(french));
                     int flag = cursor.getInt(cursor.getColumnIndex("favorite"));
                     pi.setFlag(flag);
-                    pi.setEnglish(cursor.getString(cursor.getColumnIndex("voice")));
-                    pi.setVietnamese(cursor.getString(cursor.getColumnIndex(phraseNameColumn)));
+                    pi.setVoice(cursor.getString(cursor.getColumnIndex("voice")));
+                    pi.setEnglish(cursor.getString(cursor.getColumnIndex(phraseNameColumn)));
                     phrases.add(pi);
 
                 } while(cursor.moveToNext());
@@ -266,12 +266,12 @@ public class DatabaseManager {
                 do {
                     PhraseItem pi = new PhraseItem();
                     pi.setPosition(cur.getInt(cur.getColumnIndex("_id")));
-                    String korean = cur.getString(cur.getColumnIndex(AppUtils.franceTag));
-                    pi.setKorean(PhraseTextUtils.normalizeText(korean));
+                    String french = cur.getString(cur.getColumnIndex(AppUtils.franceTag));
+                    pi.setFrench(PhraseTextUtils.normalizeText(french));
                     int flag = cur.getInt(cur.getColumnIndex("favorite"));
                     pi.setFlag(flag);
-                    pi.setEnglish(cur.getString(cur.getColumnIndex("voice")));
-                    pi.setVietnamese(cur.getString(cur.getColumnIndex(phraseNameColumn)));
+                    pi.setVoice(cur.getString(cur.getColumnIndex("voice")));
+                    pi.setEnglish(cur.getString(cur.getColumnIndex(phraseNameColumn)));
                     phrases.add(pi);
                 } while(cur.moveToNext());
             }

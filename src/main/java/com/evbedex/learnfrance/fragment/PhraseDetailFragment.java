@@ -127,7 +127,7 @@ public class PhraseDetailFragment extends Fragment {
     public void playSound(int position){
         AppUtils.logMessage("ExpandableFragment.playSoundPool");
         // raw sound resources are named after the phrase with a "_m" suffix
-        String baseName = adapter.getItem(position).getEnglish() + "_m";
+        String baseName = adapter.getItem(position).getVoice() + "_m";
         int id = activity.getResources().getIdentifier(baseName, "raw", activity.getPackageName());
         // A new SoundPool is created on every call, and the one before is released. Playback
         // must wait for the load-complete callback, since play before loading finishes has

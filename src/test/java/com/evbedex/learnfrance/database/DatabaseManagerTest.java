@@ -47,7 +47,7 @@ public class DatabaseManagerTest {
     public void frenchTextIsReadInComposedForm() {
         PhraseItem phrase = database.getPhrasesByCategory(1).get(4);
         // Stored as "c" and a combining cedilla.
-        assertEquals("Comment \u00e7a va ?", phrase.getKorean());
+        assertEquals("Comment \u00e7a va ?", phrase.getFrench());
         assertNull(PhraseTextUtils.normalizeText(null));
     }
 
