@@ -37,7 +37,6 @@ public class SplashActivity extends AppCompatActivity {
 
         @Override
         protected void onProgressUpdate(Integer... numArr) {
-            int progress = (numArr[0].intValue() * 100) / 2000;
             super.onProgressUpdate(numArr);
         }
 
@@ -56,14 +55,14 @@ public class SplashActivity extends AppCompatActivity {
                 try {
                     // An interrupt only cuts the current sleep short. The loop keeps counting
                     // afterwards.
-                    Thread.sleep((long) 100);
+                    Thread.sleep(100);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
                 AppUtils.logMessage("splash loading time = " + elapsedTime);
                 // After 30 sleeps of 100 ms the counter reaches 3000 and the loop stops.
                 elapsedTime += 100;
-                publishProgress(Integer.valueOf(elapsedTime));
+                publishProgress(elapsedTime);
             }
             return null;
         }
@@ -76,11 +75,10 @@ public class SplashActivity extends AppCompatActivity {
 
         DatabaseManager.getInstance(this, AppUtils.backupFileName);
 
-        // 2 is MODE_NIGHT_YES and 1 is MODE_NIGHT_NO.
         if (AppUtils.isNightMode(this)) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         // A count of 0 is a multiple of any positive interval, so the splash ad can be shown.
         AdManager.showCount = 0;
@@ -130,11 +128,10 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        AsyncTask asyncTask = this.loadingTask;
-        if (asyncTask != null) {
+        if (loadingTask != null) {
             // After cancel, onPostExecute is not called, so MainActivity is not opened from the
             // task.
-            asyncTask.cancel(true);
+            loadingTask.cancel(true);
         }
         super.onDestroy();
     }

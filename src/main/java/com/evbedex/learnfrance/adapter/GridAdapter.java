@@ -29,10 +29,10 @@ public class GridAdapter extends BaseAdapter {
         ImageView icon;
     }
 
-    public GridAdapter(Context context2, ArrayList<GridItem> arrayList, int i) {
-        this.context = context2;
-        this.layoutResource = i;
-        this.items = arrayList;
+    public GridAdapter(Context context, ArrayList<GridItem> items, int layoutResource) {
+        this.context = context;
+        this.layoutResource = layoutResource;
+        this.items = items;
     }
 
     @Override

@@ -8,10 +8,10 @@ public class GridItem {
     public int order;
     public String title;
 
-    public GridItem(String str, int i, String str2) {
-        this.title = str;
-        this.order = i;
-        this.imageName = str2;
+    public GridItem(String title, int order, String imageName) {
+        this.title = title;
+        this.order = order;
+        this.imageName = imageName;
     }
 
     public int getOrder() {

@@ -2,6 +2,8 @@ package com.evbedex.learnfrance.adapter;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -44,17 +46,13 @@ public class PhraseListAdapter extends BaseAdapter {
         ImageView voiceButton;
     }
 
-    public PhraseListAdapter(Context context2, ArrayList<PhraseItem> arrayList, int i, DatabaseManager databaseManager) {
-        this.context = context2;
+    public PhraseListAdapter(Context context, ArrayList<PhraseItem> items, int layoutResource, DatabaseManager databaseManager) {
+        this.context = context;
         // Both lists are copies, so later changes to the caller's list do not show. filter()
         // clears only filteredItems, and allItems stays as its source.
-        ArrayList<PhraseItem> arrayList2 = new ArrayList<>();
-        this.filteredItems = arrayList2;
-        arrayList2.addAll(arrayList);
-        ArrayList<PhraseItem> arrayList3 = new ArrayList<>();
-        this.allItems = arrayList3;
-        arrayList3.addAll(arrayList);
-        this.layoutResource = i;
+        this.filteredItems = new ArrayList<>(items);
+        this.allItems = new ArrayList<>(items);
+        this.layoutResource = layoutResource;
         this.listener = databaseManager;
         this.mainHandler = new Handler(this.context.getMainLooper());
     }
@@ -62,7 +60,7 @@ public class PhraseListAdapter extends BaseAdapter {
     // Items starting with the text come first, then items that only contain it.
     public void filter(String str) {
         // str must not be null.
-        Log.d("ufo", "PhraseListAdapter.filter inputText = " + str.toString());
+        Log.d("ufo", "PhraseListAdapter.filter inputText = " + str);
         String lowerCase = str.toLowerCase();
         this.filteredItems.clear();
         // An empty filter restores every item and clears the highlight.
@@ -163,10 +161,9 @@ public class PhraseListAdapter extends BaseAdapter {
         int length = this.filterText.length() + indexOf;
         if (indexOf != -1) {
             Spannable spannable = new SpannableString(english);
-            // -65536 is 0xFFFF0000, opaque red. Style 1 is bold, size -1 keeps the text size, and
-            // flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[0]}, new int[]{-65536});
-            spannable.setSpan(new TextAppearanceSpan(null, 1, -1, colorStateList, null), indexOf, length, 33);
+            // Size -1 keeps the text size.
+            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[0]}, new int[]{Color.RED});
+            spannable.setSpan(new TextAppearanceSpan(null, Typeface.BOLD, -1, colorStateList, null), indexOf, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.englishView.setText(spannable);
         } else {
             viewHolder.englishView.setText(english);

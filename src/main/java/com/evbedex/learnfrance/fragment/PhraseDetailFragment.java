@@ -136,7 +136,7 @@ public class PhraseDetailFragment extends Fragment {
         final SoundPool sp = soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC,100);
         final int soundId = sp.load(getActivity(), id, 1);
         AudioManager audioManager = (AudioManager)getActivity().getSystemService(Context.AUDIO_SERVICE);
-        final float volume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        final float volume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
